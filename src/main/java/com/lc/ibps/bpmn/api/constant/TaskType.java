@@ -1,0 +1,5 @@
+package com.lc.ibps.bpmn.api.constant;
+
+public enum TaskType {
+	NORMAL
+}

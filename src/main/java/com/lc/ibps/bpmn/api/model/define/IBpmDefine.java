@@ -1,0 +1,5 @@
+package com.lc.ibps.bpmn.api.model.define;
+
+public interface IBpmDefine {
+	String getName();
+}

@@ -24,7 +24,7 @@ public class MemoryPartyService implements IPartyEntityService, IPartyUserServic
 	private final Map<String, PartyEntityPo> parties = new HashMap<>();
 	private final Map<String, List<String>> members = new HashMap<>();
 	private final Map<String, List<String>> groups = new HashMap<>();
-	private final List<String[]> relations = new ArrayList<String[]>();
+	private final List<String[]> relations = new ArrayList<>();
 
 	/** partyType: employee, org, position or role. */
 	public void addParty(String id, String partyType, String name, String alias) {

@@ -23,6 +23,7 @@ import com.lc.ibps.bpmn.repository.BpmTaskAssignRepository;
 import com.lc.ibps.bpmn.repository.BpmTaskChangeRepository;
 import com.lc.ibps.bpmn.repository.BpmTaskReminderRecRepository;
 import com.lc.ibps.org.party.persistence.entity.DefaultPartyUserPo;
+import com.lc.ibps.org.party.persistence.entity.PartyEntityPo;
 import com.lc.ibps.org.party.persistence.entity.PartyGroupPo;
 import com.lc.ibps.org.party.persistence.entity.PartyUserGroupPo;
 
@@ -189,6 +190,9 @@ public class BpmTaskBuilder {
 					String executor = bpmTaskAssignPo.getExecutor();
 					IPartyGroupService partyGroupService = (IPartyGroupService) AppUtil.getBean(IPartyGroupService.class);
 					PartyGroupPo party = PartyGroupPo.fromJsonString(partyGroupService.loadCascade(executor));
+					if (BeanUtils.isEmpty(party)) {
+						continue;
+					}
 					List<PartyUserGroupPo> list = party.getPartyUserGroupPoList();
 					for (PartyUserGroupPo user : list) {
 						// Remove then add keeps each id once and moves it to the end. For example,
@@ -203,7 +207,11 @@ public class BpmTaskBuilder {
 				} else if ("orgManager".equals(bpmTaskAssignPo.getType())) {
 					// The executor's alias is used to find the users holding the org manager
 					// relation.
-					String json = partyUserService.findByPartyRelationJson(partyEntityService.getById(bpmTaskAssignPo.getExecutor()).getAlias(), PartyType.ORG.getValue(), PartyRelType.ORG_MANAGER.key());
+					PartyEntityPo partyEntity = partyEntityService.getById(bpmTaskAssignPo.getExecutor());
+					if (BeanUtils.isEmpty(partyEntity)) {
+						continue;
+					}
+					String json = partyUserService.findByPartyRelationJson(partyEntity.getAlias(), PartyType.ORG.getValue(), PartyRelType.ORG_MANAGER.key());
 					JSONArray partyUsers = JSONArray.fromObject(json);
 					if (BeanUtils.isNotEmpty(partyUsers)) {
 						for (int i = 0; i < partyUsers.size(); i++) {

@@ -47,7 +47,7 @@ class BpmTaskBuilderTest {
 		repository.addReminder("t1", "u2", ReminderJob.REMIND);
 		repository.addChange("t2", "running", "u3", "u1");
 		repository.addChange("t1", "done", "u3", "u1");
-		for (String type : Arrays.asList("employee:u4", "group:g1", "org:o1", "position:p1", "orgManager:o1")) {
+		for (String type : Arrays.asList("employee:u4", "group:g1", "org:o1", "position:p1", "orgManager:o1", "group:gone", "orgManager:gone")) {
 			assign("t3", type.split(":")[0], type.split(":")[1]);
 		}
 		assign("t2", "employee", "u1");

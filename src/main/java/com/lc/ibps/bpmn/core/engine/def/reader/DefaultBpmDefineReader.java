@@ -20,8 +20,10 @@ import com.lc.ibps.components.cache.CacheKeyGenerator;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 import javax.annotation.Resource;
 import javax.xml.bind.JAXBException;
@@ -75,7 +77,7 @@ public class DefaultBpmDefineReader implements IBpmDefineReader {
 		// 该节点之前所有节点的集合
 		ArrayList<IBpmNodeDefine> entities = new ArrayList<IBpmNodeDefine>();
 		// 节点集合（不包含start和end节点）
-		collectIncomeNodes(entities, getNode(processId, nodeId));
+		collectIncomeNodes(entities, getNode(processId, nodeId), new HashSet<IBpmNodeDefine>());
 		// Reversing puts the farthest predecessors first: [B, A] becomes [A, B]. The node passed
 		// in is never part of the result.
 		Collections.reverse(entities);
@@ -85,22 +87,27 @@ public class DefaultBpmDefineReader implements IBpmDefineReader {
 	/**
 	 * 循环传入来源节点及来源节点的来源节点
 	 */
-	private void collectIncomeNodes(List<IBpmNodeDefine> nodes, IBpmNodeDefine node) {
+	private void collectIncomeNodes(List<IBpmNodeDefine> nodes, IBpmNodeDefine node, Set<IBpmNodeDefine> path) {
 		List<IBpmNodeDefine> incomeNodeList = (List<IBpmNodeDefine>) node.getIncomeNodeList();
 
 		if (BeanUtils.isEmpty(incomeNodeList)) { // 如果没有来源节点。
 			return;
 		}
+		// 跳过当前路径上的节点，回退的连线不会无限递归
+		path.add(node);
 		for (IBpmNodeDefine bpmNode : incomeNodeList) {
-			if (bpmNode.getType().equals(NodeType.START) || bpmNode.getType().equals(NodeType.END) || bpmNode.getType().equals(NodeType.SUBPROCESS) || bpmNode.getType().equals(NodeType.CALLACTIVITY) || bpmNode.getType().equals(NodeType.EXCLUSIVEGATEWAY) || bpmNode.getType().equals(NodeType.PARALLELGATEWAY) || bpmNode.getType().equals(NodeType.INCLUSIVEGATEWAY)) {
-				collectIncomeNodes(nodes, bpmNode);
+			if (path.contains(bpmNode)) {
+				continue;
+			} else if (bpmNode.getType().equals(NodeType.START) || bpmNode.getType().equals(NodeType.END) || bpmNode.getType().equals(NodeType.SUBPROCESS) || bpmNode.getType().equals(NodeType.CALLACTIVITY) || bpmNode.getType().equals(NodeType.EXCLUSIVEGATEWAY) || bpmNode.getType().equals(NodeType.PARALLELGATEWAY) || bpmNode.getType().equals(NodeType.INCLUSIVEGATEWAY)) {
+				collectIncomeNodes(nodes, bpmNode, path);
 			} else {
 				nodes.remove(bpmNode);
 				nodes.add(bpmNode);
 				// 并循环找出传入来源的来源节点。
-				collectIncomeNodes(nodes, bpmNode);
+				collectIncomeNodes(nodes, bpmNode, path);
 			}
 		}
+		path.remove(node);
 	}
 
 	public List<IBpmNodeDefine> findNodeByType(String processId, NodeType type) {
@@ -170,6 +177,9 @@ public class DefaultBpmDefineReader implements IBpmDefineReader {
 	private IBpmNodeDefine findNodeInSubProcs(List<SubProcNodeDefine> subProcList, String nodeId) {
 		for (SubProcNodeDefine subProcNodeDefine : subProcList) {
 			IBpmProcDefine iBpmProcDefine = subProcNodeDefine.getBpmChildProcDefine();
+			if (iBpmProcDefine == null) {
+				continue;
+			}
 			List<IBpmNodeDefine> childNodeDefines = iBpmProcDefine.getBpmNodeDefineList();
 			List<SubProcNodeDefine> list = new ArrayList<SubProcNodeDefine>();
 			for (IBpmNodeDefine iBpmNodeDefine : childNodeDefines) {

@@ -26,6 +26,7 @@ class DefaultBpmDefineReaderTest {
 		BpmTestSupport.store(context, "d1", "leave", "请假", BpmTestSupport.LEAVE_XML);
 		BpmTestSupport.store(context, "gates", "gates", "网关", BpmTestSupport.LEAVE_XML.replace("callActivity", "inclusiveGateway")
 				.replace("exclusiveGateway", "parallelGateway").replaceAll("<extensionElements>.*</extensionElements>", ""));
+		BpmTestSupport.store(context, "loop", "loop", "回退", BpmTestSupport.LEAVE_XML.replace("</process>", "<sequenceFlow id=\"f13\" sourceRef=\"gateway\" targetRef=\"apply\"/></process>"));
 		BpmTestSupport.store(context, "broken", "broken", "坏", "not xml");
 		reader = context.getBean(DefaultBpmDefineReader.class);
 	}
@@ -68,6 +69,8 @@ class DefaultBpmDefineReaderTest {
 	void findsTaskNodesBefore() {
 		assertEquals(asList("apply", "approve"), ids(reader.findNodeNoStartEndBehand("d1", "sign")));
 		assertEquals(Collections.emptyList(), reader.findNodeNoStartEndBehand("d1", "apply"));
+		assertEquals(asList("apply", "approve"), ids(reader.findNodeNoStartEndBehand("loop", "sign")));
+		assertEquals(Collections.emptyList(), reader.findNodeNoStartEndBehand("loop", "apply"));
 	}
 
 	@Test

@@ -46,7 +46,7 @@ public class BpmOperLogBuilder {
 		// The type name is set first because the missing-definition warning below prints it.
 		po.setOperTypeName(operTypeEnum.getValue());
 
-		IPartyUserService partyUserService = (IPartyUserService)AppUtil.getBean(IPartyUserService.class);
+		IPartyUserService partyUserService = AppUtil.getBean(IPartyUserService.class);
 		User user = DefaultPartyUserPo.fromJsonString2(partyUserService.getByIdJson(po.getCreateBy()));
 		if (BeanUtils.isEmpty(user)) {
 			// 用户被删除时
@@ -58,7 +58,7 @@ public class BpmOperLogBuilder {
 			po.setCreator(user.getFullname());
 		}
 
-		BpmDefineService bpmDefineService = (BpmDefineService)AppUtil.getBean(BpmDefineService.class);
+		BpmDefineService bpmDefineService = AppUtil.getBean(BpmDefineService.class);
 		IBpmDefine bpmDefine = bpmDefineService.getBpmDefinitionByDefId(po.getProcDefId());
 
 		if(BeanUtils.isEmpty(bpmDefine)) {
@@ -183,7 +183,7 @@ public class BpmOperLogBuilder {
 			return null;
 		}
 		String interpose = "N";
-		BpmTaskRepository bpmTaskRepository = (BpmTaskRepository)AppUtil.getBean(BpmTaskRepository.class);
+		BpmTaskRepository bpmTaskRepository = AppUtil.getBean(BpmTaskRepository.class);
 		// Interposed is "Y" when the acting user is not a candidate of the task.
 		if(!bpmTaskRepository.isCandidate(task.getId(), userId)){
 			interpose = "Y";

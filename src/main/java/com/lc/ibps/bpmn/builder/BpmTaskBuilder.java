@@ -89,7 +89,7 @@ public class BpmTaskBuilder {
 		if (BeanUtils.isEmpty(target)) {
 			return;
 		}
-		IBpmDefineReader bpmDefineReader = (IBpmDefineReader)AppUtil.getBean(IBpmDefineReader.class);
+		IBpmDefineReader bpmDefineReader = AppUtil.getBean(IBpmDefineReader.class);
 		IBpmProcDefine bpmProcDefine = bpmDefineReader.getBpmProcDefine(target.getProcDefId());
 		// 是否允许转交
 		boolean allowTransTo = false;
@@ -100,7 +100,7 @@ public class BpmTaskBuilder {
 		if (BeanUtils.isNotEmpty(bpmAttrdef)) {
 			allowTransTo = bpmAttrdef.isAllowTransTo();
 			if (allowTransTo) {
-				BpmTaskChangeRepository bpmTaskChangeRepository = (BpmTaskChangeRepository) AppUtil.getBean(BpmTaskChangeRepository.class);
+				BpmTaskChangeRepository bpmTaskChangeRepository = AppUtil.getBean(BpmTaskChangeRepository.class);
 				List changers = bpmTaskChangeRepository.findByTask(target.getId(), "running");
 				// A task with a running transfer cannot be shifted again.
 				if (BeanUtils.isNotEmpty(changers)) {
@@ -113,9 +113,9 @@ public class BpmTaskBuilder {
 		} else {
 			target.setAllowShfit("N");
 		}
-		IPartyEntityService partyEntityService = (IPartyEntityService)AppUtil.getBean(IPartyEntityService.class);
-		BpmTaskReminderRecRepository bpmTaskReminderRepository = (BpmTaskReminderRecRepository)AppUtil.getBean(BpmTaskReminderRecRepository.class);
-		BpmTaskAssignRepository bpmTaskAssignRepository = (BpmTaskAssignRepository)AppUtil.getBean(BpmTaskAssignRepository.class);
+		IPartyEntityService partyEntityService = AppUtil.getBean(IPartyEntityService.class);
+		BpmTaskReminderRecRepository bpmTaskReminderRepository = AppUtil.getBean(BpmTaskReminderRecRepository.class);
+		BpmTaskAssignRepository bpmTaskAssignRepository = AppUtil.getBean(BpmTaskAssignRepository.class);
 		List<BpmTaskAssignPo> assigns = bpmTaskAssignRepository.getByTask(target.getId());
 		if (BeanUtils.isNotEmpty(assigns)) {
 			StringBuilder buffer = new StringBuilder();
@@ -128,7 +128,7 @@ public class BpmTaskBuilder {
 					}
 				} else {
 					// 人组
-					IPartyGroupService partyGroupService = (IPartyGroupService)AppUtil.getBean(IPartyGroupService.class);
+					IPartyGroupService partyGroupService = AppUtil.getBean(IPartyGroupService.class);
 					PartyGroupPo party = PartyGroupPo.fromJsonString(partyGroupService.loadCascade(po.getExecutor()));
 					if (JacksonUtil.isNotEmpty(party)) {
 						List<PartyUserGroupPo> list = party.getPartyUserGroupPoList();
@@ -175,20 +175,20 @@ public class BpmTaskBuilder {
 		if (BeanUtils.isEmpty(target)) {
 			return;
 		}
-		IPartyEntityService partyEntityService = (IPartyEntityService) AppUtil.getBean(IPartyEntityService.class);
-		BpmTaskReminderRecRepository bpmTaskReminderRepository = (BpmTaskReminderRecRepository) AppUtil.getBean(BpmTaskReminderRecRepository.class);
-		BpmTaskAssignRepository bpmTaskAssignRepository = (BpmTaskAssignRepository) AppUtil.getBean(BpmTaskAssignRepository.class);
+		IPartyEntityService partyEntityService = AppUtil.getBean(IPartyEntityService.class);
+		BpmTaskReminderRecRepository bpmTaskReminderRepository = AppUtil.getBean(BpmTaskReminderRecRepository.class);
+		BpmTaskAssignRepository bpmTaskAssignRepository = AppUtil.getBean(BpmTaskAssignRepository.class);
 		List<BpmTaskAssignPo> bpmTaskAssignPoList = bpmTaskAssignRepository.getByTask(target.getId());
 		List<String> userIds = new ArrayList<String>();
 		if(BeanUtils.isNotEmpty(bpmTaskAssignPoList)) {
-			IPartyUserService partyUserService = (IPartyUserService) AppUtil.getBean(IPartyUserService.class);
+			IPartyUserService partyUserService = AppUtil.getBean(IPartyUserService.class);
 			for (BpmTaskAssignPo bpmTaskAssignPo : bpmTaskAssignPoList) {
 				if ("employee".equals(bpmTaskAssignPo.getType())) {
 					userIds.add(bpmTaskAssignPo.getExecutor());
 				} else if ("group".equals(bpmTaskAssignPo.getType())) {
 					// 人组
 					String executor = bpmTaskAssignPo.getExecutor();
-					IPartyGroupService partyGroupService = (IPartyGroupService) AppUtil.getBean(IPartyGroupService.class);
+					IPartyGroupService partyGroupService = AppUtil.getBean(IPartyGroupService.class);
 					PartyGroupPo party = PartyGroupPo.fromJsonString(partyGroupService.loadCascade(executor));
 					if (BeanUtils.isEmpty(party)) {
 						continue;
@@ -229,7 +229,7 @@ public class BpmTaskBuilder {
 			}
 		}
 
-		BpmTaskChangeRepository bpmTaskChangeRepository = (BpmTaskChangeRepository) AppUtil.getBean(BpmTaskChangeRepository.class);
+		BpmTaskChangeRepository bpmTaskChangeRepository = AppUtil.getBean(BpmTaskChangeRepository.class);
 		boolean isRunning = false;
 		List<Map> bpmTaskChangePos = bpmTaskChangeRepository.findUserByTask(target.getId(), "running");
 		// 是否显示委托人（被代理人）
@@ -271,7 +271,7 @@ public class BpmTaskBuilder {
 		}
 		target.setOwnerName(buffer.toString());
 
-		IBpmDefineReader bpmDefineReader = (IBpmDefineReader) AppUtil.getBean(IBpmDefineReader.class);
+		IBpmDefineReader bpmDefineReader = AppUtil.getBean(IBpmDefineReader.class);
 		IBpmProcDefine bpmProcDefine = bpmDefineReader.getBpmProcDefine(target.getProcDefId());
 		// 是否允许转交
 		boolean allowTransTo = false;

@@ -30,7 +30,7 @@ public class BpmTrigerFlowBuilder {
 
 		// Records without a flow key keep their flow name unchanged.
 		if(StringUtil.isNotEmpty(po.getTrigerFlowKey())){
-			BpmDefineService bpmDefineService = (BpmDefineService)AppUtil.getBean(BpmDefineService.class);
+			BpmDefineService bpmDefineService = AppUtil.getBean(BpmDefineService.class);
 			IBpmDefine bpmDefine = bpmDefineService.getBpmDefinitionByDefKey(po.getTrigerFlowKey());
 
 			if(BeanUtils.isEmpty(bpmDefine)) {

@@ -88,7 +88,7 @@ public class DefaultBpmDefineReader implements IBpmDefineReader {
 	 * 循环传入来源节点及来源节点的来源节点
 	 */
 	private void collectIncomeNodes(List<IBpmNodeDefine> nodes, IBpmNodeDefine node, Set<IBpmNodeDefine> path) {
-		List<IBpmNodeDefine> incomeNodeList = (List<IBpmNodeDefine>) node.getIncomeNodeList();
+		List<IBpmNodeDefine> incomeNodeList = node.getIncomeNodeList();
 
 		if (BeanUtils.isEmpty(incomeNodeList)) { // 如果没有来源节点。
 			return;

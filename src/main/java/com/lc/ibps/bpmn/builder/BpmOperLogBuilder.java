@@ -150,8 +150,6 @@ public class BpmOperLogBuilder {
 		if(BeanUtils.isEmpty(task)) {
 			return null;
 		}
-		// This form always records the operation as not interposed.
-		String interpose = "N";
 		BpmOperLogPo po = new BpmOperLogPo();
 		po.setId(UniqueIdUtil.getId());
 		po.setProcInstSubject(task.getSubject());
@@ -162,7 +160,8 @@ public class BpmOperLogBuilder {
 		po.setOperType(operTypeEnum.getKey());
 		po.setNodeId(task.getNodeId());
 		po.setTaskId(task.getId());
-		po.setInterpose(interpose);
+		// This form always records the operation as not interposed.
+		po.setInterpose("N");
 		po.setCreateTime(new Date());
 		po.setCreateBy(userId);
 

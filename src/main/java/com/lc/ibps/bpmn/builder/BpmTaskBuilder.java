@@ -48,8 +48,7 @@ public class BpmTaskBuilder {
 			return;
 		}
 		for (BpmTaskPo po : list) {
-			BpmTaskPo target = po;
-			build(target, ContextUtil.getCurrentUserId());
+			build(po, ContextUtil.getCurrentUserId());
 		}
 	}
 
@@ -62,8 +61,7 @@ public class BpmTaskBuilder {
 			return;
 		}
 		for (BpmTaskPo po : list) {
-			BpmTaskPo target = po;
-			buildto(target, ContextUtil.getCurrentUserId());
+			buildto(po, ContextUtil.getCurrentUserId());
 		}
 	}
 
@@ -76,8 +74,7 @@ public class BpmTaskBuilder {
 			return;
 		}
 		for (BpmTaskPo po : list) {
-			BpmTaskPo target = po;
-			build(target, userId);
+			build(po, userId);
 		}
 	}
 
@@ -162,8 +159,7 @@ public class BpmTaskBuilder {
 			return;
 		}
 		for (BpmTaskPo po : list) {
-			BpmTaskPo target = po;
-			buildto(target, userId);
+			buildto(po, userId);
 		}
 	}
 

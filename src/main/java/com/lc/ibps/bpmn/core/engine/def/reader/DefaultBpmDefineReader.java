@@ -248,8 +248,7 @@ public class DefaultBpmDefineReader implements IBpmDefineReader {
 			procDefine.setProcDefineId(processId);
 			procDefine.setProcDefineName(process.getName());
 			procDefine.setProcDefineKey(process.getId());
-			BpmProcDefineHandler handler = BpmProcDefineHandler.INSTANCE;
-			handler.handleBpmProcDefine(procDefine, definitions, process);
+			BpmProcDefineHandler.INSTANCE.handleBpmProcDefine(procDefine, definitions, process);
 			// Assigned only after the handler finishes, so a failure partway through still returns
 			// null rather than a half-built definition.
 			bpmProcDefine = procDefine;

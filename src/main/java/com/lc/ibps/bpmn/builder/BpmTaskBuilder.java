@@ -216,9 +216,9 @@ public class BpmTaskBuilder {
 							if (JsonUtil.isEmpty(partyUser)) {
 								continue;
 							}
-							String userId2 = partyUser.get("userId").toString();
-							userIds.remove(userId2);
-							userIds.add(userId2);
+							String managerId = partyUser.get("userId").toString();
+							userIds.remove(managerId);
+							userIds.add(managerId);
 						}
 					}
 				}

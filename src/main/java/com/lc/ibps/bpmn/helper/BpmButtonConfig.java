@@ -24,9 +24,9 @@ public class BpmButtonConfig {
 	 */
 	public static List<Button> getButtons(NodeType supportNodeType, boolean addIcon) {
 		List<Button> btnList = new ArrayList<Button>();
-		TaskActionHandlerConfig taskActionHandleConfig = (TaskActionHandlerConfig) AppUtil.getBean("taskActionHandlerConfig");
-		List<ITaskActionHandlerDefine> itemsTrent = taskActionHandleConfig.getAllActionHandlerDefList();
-		for (ITaskActionHandlerDefine define : itemsTrent) {
+		TaskActionHandlerConfig taskActionHandlerConfig = (TaskActionHandlerConfig) AppUtil.getBean("taskActionHandlerConfig");
+		List<ITaskActionHandlerDefine> actionHandlerDefList = taskActionHandlerConfig.getAllActionHandlerDefList();
+		for (ITaskActionHandlerDefine define : actionHandlerDefList) {
 			if (NodeType.START.equals(supportNodeType)) {
 				if ("start".equals(define.getSupportType())) {
 					btnList.add(createButton(define, addIcon));
